@@ -1,0 +1,40 @@
+package app.lottie;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bravafen.ledflashlightforalldiscolight.R;
+
+public class LottieFragment extends Fragment {
+
+    public String animationName ;
+
+    public LottieFragment(String animationName){
+        this.animationName = animationName ;
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated without attaching; the fragment manager adds the view to the container.
+        View view = inflater.inflate(R.layout.lottiefragmnt, container, false );
+
+        return view;
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        LottieAnimationView animationView = view.findViewById(R.id.tv_number);
+        // Loads the named asset file, e.g. the name "fire" loads "fire.json".
+        animationView.setAnimation(this.animationName + ".json");
+        animationView.f() ;
+        animationView.e(true);
+
+    }
+}
