@@ -33,8 +33,8 @@ public class LottieFragment extends Fragment {
         LottieAnimationView animationView = view.findViewById(R.id.tv_number);
         // Loads the named asset file, e.g. the name "fire" loads "fire.json".
         animationView.setAnimation(this.animationName + ".json");
-        animationView.f() ;
-        animationView.e(true);
+        animationView.playAnimation() ;
+        animationView.loop(true);
 
     }
 }

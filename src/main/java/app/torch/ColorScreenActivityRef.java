@@ -2,7 +2,9 @@ package app.torch;
 
 import com.bravafen.ledflashlightforalldiscolight.Discolight.COLORSCREENACTIVITY;
 
-public class ColorScreenActivityRef implements d.a.g.a_2 {
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+public class ColorScreenActivityRef implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public final COLORSCREENACTIVITY activity;
 
     /**
@@ -10,5 +12,20 @@ public class ColorScreenActivityRef implements d.a.g.a_2 {
      */
     public ColorScreenActivityRef(COLORSCREENACTIVITY colorscreenactivity) {
         this.activity = colorscreenactivity;
+    }
+
+    /**
+     * Paints the screen's main view with the colour picked in the dialog.
+     */
+    @Override
+    public void onOk(AmbilWarnaDialog dialog, int color) {
+        activity.mainView.setBackgroundColor(color);
+    }
+
+    /**
+     * A cancelled dialog leaves the screen's colour as it is.
+     */
+    @Override
+    public void onCancel(AmbilWarnaDialog dialog) {
     }
 }

@@ -1,12 +1,8 @@
 package com.bravafen.ledflashlightforalldiscolight;
 
-import a.b.k.h;
-import a.b.k.s;
-import a.b.k.v;
 import a.r.z;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,10 +12,12 @@ import android.os.RemoteException;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.ads.NativeAdLoadListener;
 import app.ads.NativeContentAdListener;
@@ -46,7 +44,7 @@ import java.util.List;
 /**
  * Main screen: loads ads and opens the color torch or the disco light screen.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
   /**
    * The unreachable throw keeps RemoteException a legal catch for this try block; the same pattern
@@ -139,38 +137,7 @@ public class MainActivity extends h {
 
     // Use the toolbar as the action bar
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-    a.b.k.k delegate = (a.b.k.k) p();
-    if (delegate.d instanceof Activity) {
-      delegate.E();
-      a.b.k.a_2 actionBar = delegate.i_2;
-      // A window-decor action bar cannot coexist with the toolbar. The theme must turn
-      // windowActionBar off, or this throws on every launch.
-      if (actionBar instanceof v) {
-        throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-      }
-      delegate.j_2 = null;
-      if (actionBar != null) {
-        actionBar.i();
-      }
-      Window window;
-      Window.Callback callback;
-      if (toolbar != null) {
-        Object host;
-        // The title is taken from the host activity when the host is an Activity.
-        s toolbarActionBar = new s(toolbar, (host = delegate.d) instanceof Activity ? ((Activity) host).getTitle() : delegate.k, delegate.g_3);
-        delegate.i_2 = toolbarActionBar;
-        window = delegate.f_3;
-        callback = toolbarActionBar.c;
-      } else {
-        delegate.i_2 = null;
-        window = delegate.f_3;
-        callback = delegate.g_3;
-      }
-      // The window callback is switched to match whatever action bar is now installed, or back to
-      // the default when there is no toolbar.
-      window.setCallback(callback);
-      delegate.g();
-    }
+    setSupportActionBar(toolbar);
 
     // Asks for the camera and phone-state permissions together; the answer arrives later in
     // onRequestPermissionsResult.
@@ -270,8 +237,8 @@ public class MainActivity extends h {
    * missing ones with code 1 and returns false without waiting for the answer.
    */
   public final boolean checkAndRequestPermissions() {
-    int camera = a.i.e.a_2.a(this, Manifest.permission.CAMERA);
-    int phonePermission = a.i.e.a_2.a(this, Manifest.permission.READ_PHONE_STATE);
+    int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+    int phonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
     List<String> listPermissionsNeeded = new ArrayList<>();
     if (camera != PackageManager.PERMISSION_GRANTED) {
       listPermissionsNeeded.add(Manifest.permission.CAMERA);
@@ -280,7 +247,7 @@ public class MainActivity extends h {
       listPermissionsNeeded.add(Manifest.permission.READ_PHONE_STATE);
     }
     if (!listPermissionsNeeded.isEmpty()) {
-      a.i.d.a_2.i(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1);
+      ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1);
       return false;
     }
     return true;

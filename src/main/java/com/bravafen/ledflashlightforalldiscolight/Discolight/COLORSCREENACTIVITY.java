@@ -23,7 +23,7 @@ import b.c.b.a.a.h;
 
 import com.bravafen.ledflashlightforalldiscolight.R;
 
-import d.a.g;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Shows a coloured screen with a banner ad while a background task keeps switching the torch on
@@ -87,8 +87,8 @@ public class COLORSCREENACTIVITY extends Activity{
             @Override
             public void onClick(View v) {
                 // The colour chooser opens on blue.
-                g colorChooser = new g(COLORSCREENACTIVITY.this, Color.BLUE, new ColorScreenActivityRef(COLORSCREENACTIVITY.this));
-                colorChooser.a.show();
+                AmbilWarnaDialog colorChooser = new AmbilWarnaDialog(COLORSCREENACTIVITY.this, Color.BLUE, new ColorScreenActivityRef(COLORSCREENACTIVITY.this));
+                colorChooser.show();
             }
         });
 

@@ -1,10 +1,10 @@
 package b.c.b.b.y;
 
-import a.r.z;
-
 import android.content.Context;
 
-import b.c.b.b.b_2;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class a_2 {
     public final boolean a_5;
@@ -13,9 +13,9 @@ public class a_2 {
     public final float d;
 
     public a_2(Context context) {
-        a_5 = z.w0(context, b_2.elevationOverlayEnabled, false);
-        b_4 = z.L(context, b_2.elevationOverlayColor, 0);
-        c = z.L(context, b_2.colorSurface, 0);
+        a_5 = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        b_4 = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        c = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         // Screen density factor from display metrics, read once when this object is built.
         d = context.getResources().getDisplayMetrics().density;
     }

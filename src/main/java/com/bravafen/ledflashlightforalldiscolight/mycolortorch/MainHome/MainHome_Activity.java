@@ -1,9 +1,5 @@
 package com.bravafen.ledflashlightforalldiscolight.mycolortorch.MainHome;
 
-import a.b.k.h;
-import a.l.a.j;
-import a.l.a.q;
-
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -21,8 +17,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.common.view.tab.TabIconHelper;
@@ -46,7 +46,7 @@ import java.util.Random;
  * Home screen: a pager of 14 animated tabs, a background that flashes random colors, a flash
  * toggle, a speed slider, theme and music controls, and banner plus interstitial ads.
  */
-public class MainHome_Activity extends h {
+public class MainHome_Activity extends AppCompatActivity {
 
     public static ImageView muteImage;
     public ImageView flashImage;
@@ -125,7 +125,7 @@ public class MainHome_Activity extends h {
         muteImage = (ImageView) findViewById(R.id.imgmute);
         themeLayout = (LinearLayout) findViewById(R.id.themelyt);
 
-        a.i.e.a_2.a(this, Manifest.permission.CAMERA);
+        ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
 
         // Camera permission is asked for at runtime only from API 23, and the request code 233 is
@@ -136,8 +136,7 @@ public class MainHome_Activity extends h {
         backgroundLayout = findViewById(R.id.bckk);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        // g.a.f is this activity's fragment manager
-        TabAdapter mPagerAdapter = new TabAdapter(g.a.f);
+        TabAdapter mPagerAdapter = new TabAdapter(getSupportFragmentManager());
         // Fragment order sets the page index; the tab views built below use the same keys at the
         // same indices, so add or reorder both together.
         mPagerAdapter.fragments.add(new LottieFragment("d"));
@@ -179,74 +178,73 @@ public class MainHome_Activity extends h {
         // index 0 and "bbbb.json" to index 13.
         View tab = getLayoutInflater().inflate(R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab.findViewById(R.id.tv_number), "d.json", true);
-        TabLayout.g tabLayout = tabs.g(0);
-        tabLayout.e = tab;
+        TabLayout.Tab tabLayout = tabs.getTabAt(0);
+        tabLayout.setCustomView(tab);
 
         View tab2 = TabIconHelper.inflateNextTab(tabLayout, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab2.findViewById(R.id.tv_number), "b.json", true);
-        TabLayout.g tabLayout2 = tabs.g(1);
-        tabLayout2.e = tab2;
+        TabLayout.Tab tabLayout2 = tabs.getTabAt(1);
+        tabLayout2.setCustomView(tab2);
 
         View tab3 = TabIconHelper.inflateNextTab(tabLayout2, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab3.findViewById(R.id.tv_number), "c.json", true);
-        TabLayout.g tabLayout3 = tabs.g(2);
-        tabLayout3.e = tab3;
+        TabLayout.Tab tabLayout3 = tabs.getTabAt(2);
+        tabLayout3.setCustomView(tab3);
 
         View tab4 = TabIconHelper.inflateNextTab(tabLayout3, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab4.findViewById(R.id.tv_number), "dddd.json", true);
-        TabLayout.g tabLayout4 = tabs.g(3);
-        tabLayout4.e = tab4;
+        TabLayout.Tab tabLayout4 = tabs.getTabAt(3);
+        tabLayout4.setCustomView(tab4);
 
         View tab5 = TabIconHelper.inflateNextTab(tabLayout4, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab5.findViewById(R.id.tv_number), "a.json", true);
-        TabLayout.g tabLayout5 = tabs.g(4);
-        tabLayout5.e = tab5;
+        TabLayout.Tab tabLayout5 = tabs.getTabAt(4);
+        tabLayout5.setCustomView(tab5);
 
         View tab6 = TabIconHelper.inflateNextTab(tabLayout5, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab6.findViewById(R.id.tv_number), "bb.json", true);
-        TabLayout.g tabLayout6 = tabs.g(5);
-        tabLayout6.e = tab6;
+        TabLayout.Tab tabLayout6 = tabs.getTabAt(5);
+        tabLayout6.setCustomView(tab6);
 
         View tab7 = TabIconHelper.inflateNextTab(tabLayout6, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab7.findViewById(R.id.tv_number), "cc.json", true);
-        TabLayout.g tabLayout7 = tabs.g(6);
-        tabLayout7.e = tab7;
+        TabLayout.Tab tabLayout7 = tabs.getTabAt(6);
+        tabLayout7.setCustomView(tab7);
 
         View tab8 = TabIconHelper.inflateNextTab(tabLayout7, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab8.findViewById(R.id.tv_number), "dd.json", true);
-        TabLayout.g tabLayout8 = tabs.g(7);
-        tabLayout8.e = tab8;
+        TabLayout.Tab tabLayout8 = tabs.getTabAt(7);
+        tabLayout8.setCustomView(tab8);
 
         View tab9 = TabIconHelper.inflateNextTab(tabLayout8, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab9.findViewById(R.id.tv_number), "aaa.json", true);
-        TabLayout.g tabLayout9 = tabs.g(8);
-        tabLayout9.e = tab9;
+        TabLayout.Tab tabLayout9 = tabs.getTabAt(8);
+        tabLayout9.setCustomView(tab9);
 
         View tab10 = TabIconHelper.inflateNextTab(tabLayout9, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab10.findViewById(R.id.tv_number), "bbb.json", true);
-        TabLayout.g tabLayout10 = tabs.g(9);
-        tabLayout10.e = tab10;
+        TabLayout.Tab tabLayout10 = tabs.getTabAt(9);
+        tabLayout10.setCustomView(tab10);
 
         View tab11 = TabIconHelper.inflateNextTab(tabLayout10, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab11.findViewById(R.id.tv_number), "ccc.json", true);
-        TabLayout.g tabLayout11 = tabs.g(10);
-        tabLayout11.e = tab11;
+        TabLayout.Tab tabLayout11 = tabs.getTabAt(10);
+        tabLayout11.setCustomView(tab11);
 
         View tab12 = TabIconHelper.inflateNextTab(tabLayout11, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab12.findViewById(R.id.tv_number), "aa.json", true);
-        TabLayout.g tabLayout12 = tabs.g(11);
-        tabLayout12.e = tab12;
+        TabLayout.Tab tabLayout12 = tabs.getTabAt(11);
+        tabLayout12.setCustomView(tab12);
 
         View tab13 = TabIconHelper.inflateNextTab(tabLayout12, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab13.findViewById(R.id.tv_number), "aaaa.json", true);
-        TabLayout.g tabLayout13 = tabs.g(12);
-        tabLayout13.e = tab13;
+        TabLayout.Tab tabLayout13 = tabs.getTabAt(12);
+        tabLayout13.setCustomView(tab13);
 
         View tab14 = TabIconHelper.inflateNextTab(tabLayout13, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab14.findViewById(R.id.tv_number), "bbbb.json", true);
-        TabLayout.g tabLayout14 = tabs.g(13);
-        tabLayout14.e = tab14;
-        tabLayout14.b();
+        TabLayout.Tab tabLayout14 = tabs.getTabAt(13);
+        tabLayout14.setCustomView(tab14);
 
 
         // 900000000 ms is 250 hours, long enough to act as an endless loop; a color change every
@@ -497,18 +495,28 @@ public class MainHome_Activity extends h {
      * Pager adapter holding the fragments and titles as two parallel lists, filled by onCreate
      * before setAdapter.
      */
-    public class TabAdapter extends q {
+    public class TabAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabAdapter(j supportFragmentManager) {
+        public TabAdapter(FragmentManager supportFragmentManager) {
             super(supportFragmentManager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
         }
     }
 

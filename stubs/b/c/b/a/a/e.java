@@ -1,0 +1,13 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ad network answers, so every load fails
+// with "no fill". Only the members the app calls, under the names it calls them by.
+package b.c.b.a.a;
+
+/** Ad request. */
+public class e {
+    /** Request builder; a() builds. */
+    public static class a_2 {
+        public e a() {
+            return new e();
+        }
+    }
+}

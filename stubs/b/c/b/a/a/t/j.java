@@ -1,0 +1,11 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ad network answers, so every load fails
+// with "no fill". Only the members the app calls, under the names it calls them by.
+package b.c.b.a.a.t;
+
+/** A loaded native ad. */
+public abstract class j {
+    /** Hears of a native ad that has loaded. */
+    public interface OnLoadedListener {
+        void onLoaded(j ad);
+    }
+}
