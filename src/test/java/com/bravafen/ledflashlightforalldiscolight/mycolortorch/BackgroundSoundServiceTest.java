@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.MediaPlayer;
 
+import com.bravafen.ledflashlightforalldiscolight.SoundPlayback;
 import com.bravafen.ledflashlightforalldiscolight.mycolortorch.services.BackgroundSoundService;
 
 import org.junit.Before;

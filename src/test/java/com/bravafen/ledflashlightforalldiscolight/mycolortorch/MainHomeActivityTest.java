@@ -10,13 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.camera2.CameraManager;
 import android.os.CountDownTimer;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +29,8 @@ import app.music.MusicDialog;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.bravafen.ledflashlightforalldiscolight.R;
+import com.bravafen.ledflashlightforalldiscolight.Phone;
+import com.bravafen.ledflashlightforalldiscolight.SoundPlayback;
 import com.bravafen.ledflashlightforalldiscolight.mycolortorch.MainHome.MainHome_Activity;
 import com.bravafen.ledflashlightforalldiscolight.mycolortorch.services.BackgroundSoundService;
 
@@ -40,11 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,20 +52,14 @@ public class MainHomeActivityTest {
     private static final String[] ASSETS = {"d", "b", "c", "dddd", "a", "bb", "cc", "dd", "aaa", "bbb", "ccc", "aa", "aaaa", "bbbb"};
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<Boolean> torch = new ArrayList<>();
+    private List<Boolean> torch;
     private CameraManager cameraManager;
     private MainHome_Activity home;
 
     @Before
     public void open() {
-        cameraManager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
-        shadowOf(cameraManager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
-        cameraManager.registerTorchCallback(new CameraManager.TorchCallback() {
-            @Override
-            public void onTorchModeChanged(String cameraId, boolean enabled) {
-                torch.add(enabled);
-            }
-        }, new Handler(Looper.getMainLooper()));
+        torch = Phone.torch();
+        cameraManager = Phone.cameraManager();
         home = Robolectric.buildActivity(MainHome_Activity.class).setup().get();
     }
 
@@ -75,10 +67,6 @@ public class MainHomeActivityTest {
         ArrayList<View> found = new ArrayList<>();
         home.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
-    }
-
-    private static void advance(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private int background() {
@@ -129,7 +117,7 @@ public class MainHomeActivityTest {
             ValueAnimator animator = ReflectionHelpers.getField(ReflectionHelpers.getField(icon, "lottieDrawable"), "animator");
             assertEquals(ValueAnimator.INFINITE, shadowOf(animator).getActualRepeatCount());
         }
-        advance(1000);
+        Phone.advance(1000);
         for (int i = 0; i < 14; i++) {
             assertTrue(((LottieAnimationView) home.tabs.getTabAt(i).getCustomView()).getFrame() > 0);
         }
@@ -148,7 +136,7 @@ public class MainHomeActivityTest {
 
         flash.performClick();
         torch.clear();
-        advance(1000);
+        Phone.advance(1000);
         assertTrue(torch.isEmpty());
         assertFalse(shadowOf(cameraManager).getTorchMode("0"));
         assertEquals(R.drawable.flashlightoff, resId(flash));
@@ -224,11 +212,11 @@ public class MainHomeActivityTest {
         assertFalse(shadowOf(cameraManager).getTorchMode("0"));
         assertEquals(View.INVISIBLE, home.findViewById(R.id.imgmute).getVisibility());
         assertNotNull(shadowOf(app).getNextStoppedService());
-        advance(1000);
+        Phone.advance(1000);
         assertEquals(Color.WHITE, background());
 
         tap("Power");
-        advance(100);
+        Phone.advance(100);
         assertTrue(isColourOfTheList(background()));
     }
 
