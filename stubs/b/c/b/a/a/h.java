@@ -3,10 +3,10 @@
 package b.c.b.a.a;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** Banner view: stays empty, as no ad ever loads. */
-public class h extends View {
+/** Banner view: stays empty, and takes no room, as no ad ever loads. */
+public class h extends FrameLayout {
     public h(Context context) {
         super(context);
     }
