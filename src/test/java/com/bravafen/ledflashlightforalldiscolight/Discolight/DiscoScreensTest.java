@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static android.content.Context.SENSOR_SERVICE;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -14,10 +13,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
-import android.view.View;
-
-import app.torch.DanceTorchFlasher;
-import app.torch.StrobeFlasher;
 
 import com.bravafen.ledflashlightforalldiscolight.Phone;
 import com.bravafen.ledflashlightforalldiscolight.PhoneCamera;
