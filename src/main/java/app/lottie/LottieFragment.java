@@ -14,8 +14,15 @@ public class LottieFragment extends Fragment {
 
     public String animationName ;
 
+    // The system recreates the fragment through this constructor and hands back its arguments.
+    public LottieFragment() {
+    }
+
     public LottieFragment(String animationName){
         this.animationName = animationName ;
+        Bundle arguments = new Bundle();
+        arguments.putString("animationName", animationName);
+        setArguments(arguments);
 
     }
 
@@ -23,6 +30,7 @@ public class LottieFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching; the fragment manager adds the view to the container.
         View view = inflater.inflate(R.layout.lottiefragmnt, container, false );
+        this.animationName = getArguments().getString("animationName");
 
         return view;
 

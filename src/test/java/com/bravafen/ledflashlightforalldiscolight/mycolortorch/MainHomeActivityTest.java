@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,13 +54,15 @@ public class MainHomeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private List<Boolean> torch;
     private CameraManager cameraManager;
+    private ActivityController<MainHome_Activity> controller;
     private MainHome_Activity home;
 
     @Before
     public void open() {
         torch = Phone.torch();
         cameraManager = Phone.cameraManager();
-        home = Robolectric.buildActivity(MainHome_Activity.class).setup().get();
+        controller = Robolectric.buildActivity(MainHome_Activity.class).setup();
+        home = controller.get();
     }
 
     private void tap(String label) {
@@ -87,6 +90,10 @@ public class MainHomeActivityTest {
 
     private static boolean cancelled(CountDownTimer timer) {
         return ReflectionHelpers.getField(timer, "mCancelled");
+    }
+
+    private void releaseSpeedBar() {
+        shadowOf(home.speedSeekBar).getOnSeekBarChangeListener().onStopTrackingTouch(home.speedSeekBar);
     }
 
     /** Opens the music dialog and taps a row; returns the service start that the tap asked for. */
@@ -125,6 +132,14 @@ public class MainHomeActivityTest {
     }
 
     @Test
+    public void pagesKeepTheirAnimationsWhenRecreated() {
+        MainHome_Activity again = controller.recreate().get();
+        LottieFragment first = (LottieFragment) again.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+        assertEquals("d", first.animationName);
+    }
+
+    @Test
     public void flashBlinksTheTorchUntilTappedAgain() {
         ImageView flash = home.findViewById(R.id.imgflash);
         flash.performClick();
@@ -158,9 +173,11 @@ public class MainHomeActivityTest {
     public void speedBarSetsColourInterval() {
         tap("Speed");
         assertEquals(View.VISIBLE, home.speedSeekBar.getVisibility());
+        releaseSpeedBar(); // touched and let go without moving: the bar's least value
+        assertEquals(20L, (long) ReflectionHelpers.getField(home.colorTimer, "mCountdownInterval"));
         CountDownTimer before = home.colorTimer;
         home.speedSeekBar.setProgress(300);
-        shadowOf(home.speedSeekBar).getOnSeekBarChangeListener().onStopTrackingTouch(home.speedSeekBar);
+        releaseSpeedBar();
         assertTrue(cancelled(before));
         assertEquals(300L, (long) ReflectionHelpers.getField(home.colorTimer, "mCountdownInterval"));
         assertEquals(View.INVISIBLE, home.speedSeekBar.getVisibility());
@@ -220,6 +237,17 @@ public class MainHomeActivityTest {
     }
 
     @Test
+    public void speedChangeWhilePoweredOffIsStoppedByTheNextPowerOff() {
+        tap("Power");
+        home.speedSeekBar.setProgress(300);
+        releaseSpeedBar();
+        tap("Power");
+        tap("Power");
+        Phone.advance(1000);
+        assertEquals(Color.WHITE, background());
+    }
+
+    @Test
     public void powerOffWithFlashNeverOn() {
         tap("Power");
         assertNull(home.flashTimer);
@@ -229,9 +257,16 @@ public class MainHomeActivityTest {
 
     @Test
     public void backStopsMusicAndFinishes() {
+        home.findViewById(R.id.imgflash).performClick();
         home.onBackPressed();
         assertEquals(BackgroundSoundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertTrue(home.isFinishing());
         assertNull(MainHome_Activity.muteImage);
+
+        controller.pause().stop().destroy();
+        torch.clear();
+        Phone.advance(1000);
+        assertTrue(torch.isEmpty());
+        assertTrue(cancelled(home.colorTimer));
     }
 }

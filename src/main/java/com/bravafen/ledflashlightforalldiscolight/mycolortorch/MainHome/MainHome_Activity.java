@@ -287,9 +287,10 @@ public class MainHome_Activity extends AppCompatActivity {
                 // turn.
                 colorTimer.cancel();
 
-                // The slider value is used directly as the tick interval in milliseconds, so a
-                // larger value means slower color changes.
-                colorTimer = new CountDownTimer(900000000, progress) {
+                // The slider value is the tick interval in milliseconds, so a larger value means
+                // slower color changes. It is 0 when the bar was let go unmoved, and on API 25 and
+                // lower, which ignore android:min; the bar's least value, 20, stands in for it then.
+                colorTimer = new CountDownTimer(900000000, Math.max(progress, 20)) {
 
                     public void onTick(long millisUntilFinished) {
 
@@ -417,7 +418,8 @@ public class MainHome_Activity extends AppCompatActivity {
             powerState = 1;
 
             // Builds a fresh timer; the one cancelled on shutdown cannot be restarted where it
-            // stopped.
+            // stopped. One that the speed bar started meanwhile is cancelled first.
+            colorTimer.cancel();
             colorTimer = new CountDownTimer(900000000, 100) {
                 public void onTick(long millisUntilFinished) {
                     int[] bgColor = getResources().getIntArray(R.array.androidcolors);
@@ -540,6 +542,14 @@ public class MainHome_Activity extends AppCompatActivity {
         if (adView != null) {
             adView.a();
         }
+        // The timers would go on painting and blinking the torch for the destroyed screen.
+        if (colorTimer != null) {
+            colorTimer.cancel();
+        }
+        if (flashTimer != null) {
+            flashTimer.cancel();
+        }
+        muteImage = null;
         super.onDestroy();
 
     }
