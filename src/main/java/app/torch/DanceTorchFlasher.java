@@ -19,11 +19,21 @@ public class DanceTorchFlasher implements Runnable {
             stopRequested = false;
             running = true;
 
-            Camera camera = Camera.open();
-            Camera.Parameters onParams = camera.getParameters();
-            Camera.Parameters offParams = camera.getParameters();
-            onParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-            offParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            Camera camera = null;
+            Camera.Parameters onParams = null;
+            Camera.Parameters offParams = null;
+            try {
+                camera = Camera.open();
+                onParams = camera.getParameters();
+                offParams = camera.getParameters();
+                onParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                offParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            } catch (RuntimeException re) {
+                // No camera, or one that another app holds: the loop is skipped and the flags are
+                // reset below, so a later run tries again.
+                stopRequested = true;
+                errorMessage = "Error connecting to camera flash.";
+            }
             // Blink the flash until a stop is requested or the camera fails
             while (!stopRequested) {
                 try {
@@ -42,7 +52,9 @@ public class DanceTorchFlasher implements Runnable {
                     errorMessage = "Error setting camera flash status. Your device may be unsupported.";
                 }
             }
-            camera.release();
+            if (camera != null) {
+                camera.release();
+            }
             running = false;
             stopRequested = false;
             // Notifies the activity only after the camera is released and the flags are reset.

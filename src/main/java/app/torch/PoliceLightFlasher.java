@@ -21,18 +21,27 @@ public class PoliceLightFlasher implements Runnable {
             stopRequested = false;
             running = true;
 
-            Camera camera = Camera.open();
+            Camera camera = null;
+            Camera.Parameters onParams = null;
+            Camera.Parameters offParams = null;
             try {
-                // Attaches a preview texture; if that fails the error is only printed and flashing
-                // still goes ahead.
-                camera.setPreviewTexture(new SurfaceTexture(0));
-            } catch (IOException e) {
-                e.printStackTrace();
+                camera = Camera.open();
+                try {
+                    // Attaches a preview texture; if that fails the error is only printed and
+                    // flashing still goes ahead.
+                    camera.setPreviewTexture(new SurfaceTexture(0));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                onParams = camera.getParameters();
+                offParams = camera.getParameters();
+                onParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                offParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            } catch (RuntimeException re) {
+                // No camera, or one that another app holds: the loop is skipped and the flags are
+                // reset below, so a later run tries again.
+                stopRequested = true;
             }
-            Camera.Parameters onParams = camera.getParameters();
-            Camera.Parameters offParams = camera.getParameters();
-            onParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-            offParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             // Blink the flash until a stop is requested or the camera fails
             while (!stopRequested) {
                 try {
@@ -47,7 +56,9 @@ public class PoliceLightFlasher implements Runnable {
                     stopRequested = true;
                 }
             }
-            camera.release();
+            if (camera != null) {
+                camera.release();
+            }
             running = false;
             // Cleared after release so a later run starts a fresh loop.
             stopRequested = false;

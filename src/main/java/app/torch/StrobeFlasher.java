@@ -24,17 +24,27 @@ public class StrobeFlasher implements Runnable {
             stopRequested = false;
             running = true;
 
-            Camera camera = Camera.open();
+            Camera camera = null;
+            Camera.Parameters onParams = null;
+            Camera.Parameters offParams = null;
             try {
-                // Attaches a preview texture; a failure is only printed and flashing continues.
-                camera.setPreviewTexture(new SurfaceTexture(0));
-            } catch (IOException e) {
-                e.printStackTrace();
+                camera = Camera.open();
+                try {
+                    // Attaches a preview texture; a failure is only printed and flashing continues.
+                    camera.setPreviewTexture(new SurfaceTexture(0));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                onParams = camera.getParameters();
+                offParams = camera.getParameters();
+                onParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                offParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            } catch (RuntimeException re) {
+                // No camera, or one that another app holds: the loop is skipped and the flags are
+                // reset below, so a later run tries again.
+                stopRequested = true;
+                errorMessage = "Error connecting to camera flash.";
             }
-            Camera.Parameters onParams = camera.getParameters();
-            Camera.Parameters offParams = camera.getParameters();
-            onParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-            offParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             // Blink the flash until a stop is requested or the camera fails
             while (!stopRequested) {
                 try {
@@ -50,7 +60,9 @@ public class StrobeFlasher implements Runnable {
                     errorMessage = "Error setting camera flash status. Your device may be unsupported.";
                 }
             }
-            camera.release();
+            if (camera != null) {
+                camera.release();
+            }
             running = false;
             stopRequested = false;
             // Tells the activity, through its handler, that the loop has ended and the camera is

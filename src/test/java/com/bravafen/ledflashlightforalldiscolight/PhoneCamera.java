@@ -12,16 +12,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Robolectric's camera as a phone has it: getParameters answers a copy each call, so that two sets
- * of parameters can differ. Records each flash mode set, and fails while failing is set.
+ * of parameters can differ. Records each flash mode set, fails while failing is set, and will not
+ * open while busy, as when another app holds the camera.
  */
 @Implements(Camera.class)
 public class PhoneCamera extends ShadowCamera {
     public static final List<String> flashModes = new CopyOnWriteArrayList<>();
     public static volatile Camera opened;
     public static volatile boolean failing;
+    public static volatile boolean busy;
 
     @Implementation
     protected static Camera open() {
+        if (busy) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
         opened = ShadowCamera.open();
         return opened;
     }

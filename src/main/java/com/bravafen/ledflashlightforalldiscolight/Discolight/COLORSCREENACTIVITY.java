@@ -135,6 +135,14 @@ public class COLORSCREENACTIVITY extends Activity{
         super.onStop();
     }
 
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Back on the screen: the torch chain that onStop cancelled starts again.
+        torchTask = new ColorScreenTorchTask();
+        torchTask.execute();
+    }
+
     /**
      * Each run turns the torch on and then off. onPostExecute then starts a fresh task, because an
      * AsyncTask instance runs only once, so the loop lasts until one is cancelled.

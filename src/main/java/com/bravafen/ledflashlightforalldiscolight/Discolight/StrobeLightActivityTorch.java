@@ -215,6 +215,10 @@ public class StrobeLightActivityTorch extends Activity {
         }
 
         torchTask.cancel(true);
+        // Releasing again after back's release does nothing.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
 
         super.onDestroy();
     }
@@ -244,10 +248,28 @@ public class StrobeLightActivityTorch extends Activity {
 
     public void onStop() {
         // Stops both modes: the old-API thread by flag, the new-API loop by cancelling the current
-        // task.
+        // task. The sound pauses too, unless back has already released it.
         flashController.stopRequested = true;
         torchTask.cancel(true);
+        if (mediaPlayer != null && !isFinishing()) {
+            mediaPlayer.pause();
+        }
         super.onStop();
+    }
+
+    public void onRestart() {
+        super.onRestart();
+        // Back on the screen: the sound and the strobe that onStop ended go on.
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+            if (flashMode == 2) {
+                strobeThread = new Thread(flashController);
+                strobeThread.start();
+            } else {
+                torchTask = new TorchToggleTask();
+                torchTask.execute();
+            }
+        }
     }
 
 

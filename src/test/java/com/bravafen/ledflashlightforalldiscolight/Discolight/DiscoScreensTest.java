@@ -48,6 +48,7 @@ public class DiscoScreensTest {
         SoundPlayback.prepare();
         PhoneCamera.flashModes.clear();
         PhoneCamera.failing = false;
+        PhoneCamera.busy = false;
     }
 
     private DanceActivityTorch openDance() {
@@ -137,6 +138,45 @@ public class DiscoScreensTest {
     }
 
     @Test
+    public void olderApiFlashersLeaveABusyCameraReadyForTheNextRun() throws Exception {
+        DanceActivityTorch dance = openDance();
+        StrobeLightActivityTorch strobe = Robolectric.buildActivity(StrobeLightActivityTorch.class).setup().get();
+        PhoneCamera.busy = true;
+        runOnThread(dance.flashHelper).join(5000);
+        runOnThread(strobe.flashController).join(5000);
+        ActivityController<PoliceLightActivityTorch> police = Robolectric.buildActivity(PoliceLightActivityTorch.class).setup();
+        police.get().policeThread.join(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ShadowToast.shownToastCount()); // the dance screen's hint, then one error each
+        assertEquals("Error connecting to camera flash.", ShadowToast.getTextOfLatestToast());
+        assertFalse(dance.flashHelper.running || strobe.flashController.running || police.get().flashController.running);
+
+        PhoneCamera.busy = false;
+        police.pause().stop().restart().start();
+        assertTrue(PhoneCamera.switchedOnAndOff());
+        police.pause().stop();
+        police.get().policeThread.join(5000);
+    }
+
+    @Test
+    public void strobeStopsOnHomeAndGoesOnOnReturn() {
+        ActivityController<StrobeLightActivityTorch> controller = Robolectric.buildActivity(StrobeLightActivityTorch.class).setup();
+        StrobeLightActivityTorch strobe = controller.get();
+        controller.pause().stop();
+        assertFalse(strobe.mediaPlayer.isPlaying());
+        Phone.runBackgroundTasks(1);
+        assertTrue(torch.isEmpty());
+
+        controller.restart().start().resume();
+        assertTrue(strobe.mediaPlayer.isPlaying());
+        assertEquals(1, Phone.runBackgroundTasks(1));
+        assertEquals(Arrays.asList(true, false), torch);
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(strobe.mediaPlayer).getState());
+    }
+
+    @Test
     public void strobeLoopsSoundAnimatesAndBlinksUntilBack() {
         ActivityController<StrobeLightActivityTorch> controller = Robolectric.buildActivity(StrobeLightActivityTorch.class).setup();
         StrobeLightActivityTorch strobe = controller.get();
@@ -149,7 +189,7 @@ public class DiscoScreensTest {
         strobe.onBackPressed();
         assertTrue(strobe.isFinishing());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(strobe.mediaPlayer).getState());
-        controller.pause().stop();
+        controller.pause().stop().destroy();
         Phone.runBackgroundTasks(3);
         assertEquals(6, torch.size());
     }
@@ -173,6 +213,9 @@ public class DiscoScreensTest {
         controller.pause().stop();
         Phone.runBackgroundTasks(3);
         assertEquals(4, torch.size());
+        controller.restart().start().resume();
+        assertEquals(1, Phone.runBackgroundTasks(1));
+        assertEquals(6, torch.size());
     }
 
     @Test
