@@ -46,10 +46,6 @@ import java.util.List;
  */
 public class MainActivity extends AppCompatActivity {
 
-  /**
-   * The unreachable throw keeps RemoteException a legal catch for this try block; the same pattern
-   * guards each ad call below, so a failing call is logged and onCreate carries on.
-   */
   public j nativeAd;
 
   public k interstitialAd;
@@ -67,30 +63,21 @@ public class MainActivity extends AppCompatActivity {
     z.l(this, "context cannot be null");
     ph2 clientFactory = wh2.j.b_4;
     ta adapterCreator = new ta();
-    hi2 builderClient = (hi2) new sh2(clientFactory, this, nativeAdUnitId, adapterCreator).b(this, false);
+    hi2 builderClient = new sh2(clientFactory, this, nativeAdUnitId, adapterCreator).b(this, false);
     NativeContentAdListener contentAdListener = new NativeContentAdListener(this);
     try {
-      if (false) {
-        throw (RemoteException) null;
-      }
       builderClient.h2(new z4(contentAdListener));
     } catch (RemoteException ex) {
       z.m3("Failed to add google native ad listener", ex);
     }
     NativeAdLoadListener adLoadListener = new NativeAdLoadListener(this);
     try {
-      if (false) {
-        throw (RemoteException) null;
-      }
       builderClient.i6(new xg2(adLoadListener));
     } catch (RemoteException ex) {
       z.m3("Failed to set AdListener.", ex);
     }
     d_2 adLoader;
     try {
-      if (false) {
-        throw (RemoteException) null;
-      }
       adLoader = new d_2(this, builderClient.U1());
     } catch (RemoteException ex) {
       z.i3("Failed to build AdLoader.", ex);
@@ -166,9 +153,6 @@ public class MainActivity extends AppCompatActivity {
     if (nativeAd != null) {
       o4 unifiedAd = (o4) nativeAd;
       try {
-        if (false) {
-          throw (RemoteException) null;
-        }
         unifiedAd.a_5.destroy();
       } catch (RemoteException ex) {
         z.i3("", ex);
