@@ -6,17 +6,17 @@ import com.google.android.material.R;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.resources.MaterialAttributes;
 
-public class a_2 {
-    public final boolean a_5;
-    public final int b_4;
-    public final int c;
-    public final float d;
+public class ElevationOverlayProvider {
+    public final boolean elevationOverlayEnabled;
+    public final int elevationOverlayColor;
+    public final int colorSurface;
+    public final float displayDensity;
 
-    public a_2(Context context) {
-        a_5 = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        b_4 = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
-        c = MaterialColors.getColor(context, R.attr.colorSurface, 0);
+    public ElevationOverlayProvider(Context context) {
+        elevationOverlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        elevationOverlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        colorSurface = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         // Screen density factor from display metrics, read once when this object is built.
-        d = context.getResources().getDisplayMetrics().density;
+        displayDensity = context.getResources().getDisplayMetrics().density;
     }
 }
