@@ -50,7 +50,7 @@ public class MusicListAdapter implements ListAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public boolean hasStableIds() {
@@ -58,7 +58,7 @@ public class MusicListAdapter implements ListAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup ugh) {
+    public View getView(int i, View view, ViewGroup parent) {
 
         final MusicTrack track = tracks.get(i);
 

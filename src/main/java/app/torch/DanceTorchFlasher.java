@@ -40,9 +40,9 @@ public class DanceTorchFlasher implements Runnable {
                     camera.setParameters(onParams);
                     // One blink cycle lasts onDuration + offDuration, 10 + 100 = 110 ms by
                     // default.
-                    Thread.sleep((long) onDuration);
+                    Thread.sleep(onDuration);
                     camera.setParameters(offParams);
-                    Thread.sleep((long) offDuration);
+                    Thread.sleep(offDuration);
                 } catch (InterruptedException ie) {
                     // ignore
                 } catch (RuntimeException re) {

@@ -49,9 +49,9 @@ public class StrobeFlasher implements Runnable {
             while (!stopRequested) {
                 try {
                     camera.setParameters(onParams);
-                    Thread.sleep((long) onDuration);
+                    Thread.sleep(onDuration);
                     camera.setParameters(offParams);
-                    Thread.sleep((long) offDuration);
+                    Thread.sleep(offDuration);
                 } catch (InterruptedException ie) {
                     // ignore
                 } catch (RuntimeException re) {
