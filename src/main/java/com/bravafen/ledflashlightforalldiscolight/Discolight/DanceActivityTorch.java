@@ -87,7 +87,7 @@ public class DanceActivityTorch extends android.app.Activity
         adView.b(adRequest);
 
         Toast.makeText(DanceActivityTorch.this, "Please Shake Your Mobile to Start The Disco Light", Toast.LENGTH_LONG).show();
-        torchTask = this.new TorchTask();
+        torchTask = new TorchTask();
         danceImage = findViewById(R.id.imgDanceAfapps);
         // setTorchMode exists only from API 23 (M). Older devices flash through flashHelper on a
         // plain thread instead.
@@ -184,7 +184,8 @@ public class DanceActivityTorch extends android.app.Activity
                     // code for lower versions
                     animation.start();
                     torchThread = new Thread(flashHelper);
-                    torchThread.start();                } else {
+                    torchThread.start();
+                } else {
                     // code for M and above
                     startTorch();
                 }
