@@ -178,73 +178,73 @@ public class MainHome_Activity extends AppCompatActivity {
         // index 0 and "bbbb.json" to index 13.
         View tab = getLayoutInflater().inflate(R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab.findViewById(R.id.tv_number), "d.json", true);
-        TabLayout.Tab tabLayout = tabs.getTabAt(0);
-        tabLayout.setCustomView(tab);
+        TabLayout.Tab pageTab = tabs.getTabAt(0);
+        pageTab.setCustomView(tab);
 
-        View tab2 = TabIconHelper.inflateNextTab(tabLayout, MainHome_Activity.this, R.layout.itemlayout, null);
+        View tab2 = TabIconHelper.inflateNextTab(pageTab, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab2.findViewById(R.id.tv_number), "b.json", true);
-        TabLayout.Tab tabLayout2 = tabs.getTabAt(1);
-        tabLayout2.setCustomView(tab2);
+        TabLayout.Tab pageTab2 = tabs.getTabAt(1);
+        pageTab2.setCustomView(tab2);
 
-        View tab3 = TabIconHelper.inflateNextTab(tabLayout2, MainHome_Activity.this, R.layout.itemlayout, null);
+        View tab3 = TabIconHelper.inflateNextTab(pageTab2, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab3.findViewById(R.id.tv_number), "c.json", true);
-        TabLayout.Tab tabLayout3 = tabs.getTabAt(2);
-        tabLayout3.setCustomView(tab3);
+        TabLayout.Tab pageTab3 = tabs.getTabAt(2);
+        pageTab3.setCustomView(tab3);
 
-        View tab4 = TabIconHelper.inflateNextTab(tabLayout3, MainHome_Activity.this, R.layout.itemlayout, null);
+        View tab4 = TabIconHelper.inflateNextTab(pageTab3, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab4.findViewById(R.id.tv_number), "dddd.json", true);
-        TabLayout.Tab tabLayout4 = tabs.getTabAt(3);
-        tabLayout4.setCustomView(tab4);
+        TabLayout.Tab pageTab4 = tabs.getTabAt(3);
+        pageTab4.setCustomView(tab4);
 
-        View tab5 = TabIconHelper.inflateNextTab(tabLayout4, MainHome_Activity.this, R.layout.itemlayout, null);
+        View tab5 = TabIconHelper.inflateNextTab(pageTab4, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab5.findViewById(R.id.tv_number), "a.json", true);
-        TabLayout.Tab tabLayout5 = tabs.getTabAt(4);
-        tabLayout5.setCustomView(tab5);
+        TabLayout.Tab pageTab5 = tabs.getTabAt(4);
+        pageTab5.setCustomView(tab5);
 
-        View tab6 = TabIconHelper.inflateNextTab(tabLayout5, MainHome_Activity.this, R.layout.itemlayout, null);
+        View tab6 = TabIconHelper.inflateNextTab(pageTab5, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab6.findViewById(R.id.tv_number), "bb.json", true);
-        TabLayout.Tab tabLayout6 = tabs.getTabAt(5);
-        tabLayout6.setCustomView(tab6);
+        TabLayout.Tab pageTab6 = tabs.getTabAt(5);
+        pageTab6.setCustomView(tab6);
 
-        View tab7 = TabIconHelper.inflateNextTab(tabLayout6, MainHome_Activity.this, R.layout.itemlayout, null);
+        View tab7 = TabIconHelper.inflateNextTab(pageTab6, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab7.findViewById(R.id.tv_number), "cc.json", true);
-        TabLayout.Tab tabLayout7 = tabs.getTabAt(6);
-        tabLayout7.setCustomView(tab7);
+        TabLayout.Tab pageTab7 = tabs.getTabAt(6);
+        pageTab7.setCustomView(tab7);
 
-        View tab8 = TabIconHelper.inflateNextTab(tabLayout7, MainHome_Activity.this, R.layout.itemlayout, null);
+        View tab8 = TabIconHelper.inflateNextTab(pageTab7, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab8.findViewById(R.id.tv_number), "dd.json", true);
-        TabLayout.Tab tabLayout8 = tabs.getTabAt(7);
-        tabLayout8.setCustomView(tab8);
+        TabLayout.Tab pageTab8 = tabs.getTabAt(7);
+        pageTab8.setCustomView(tab8);
 
-        View tab9 = TabIconHelper.inflateNextTab(tabLayout8, MainHome_Activity.this, R.layout.itemlayout, null);
+        View tab9 = TabIconHelper.inflateNextTab(pageTab8, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab9.findViewById(R.id.tv_number), "aaa.json", true);
-        TabLayout.Tab tabLayout9 = tabs.getTabAt(8);
-        tabLayout9.setCustomView(tab9);
+        TabLayout.Tab pageTab9 = tabs.getTabAt(8);
+        pageTab9.setCustomView(tab9);
 
-        View tab10 = TabIconHelper.inflateNextTab(tabLayout9, MainHome_Activity.this, R.layout.itemlayout, null);
+        View tab10 = TabIconHelper.inflateNextTab(pageTab9, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab10.findViewById(R.id.tv_number), "bbb.json", true);
-        TabLayout.Tab tabLayout10 = tabs.getTabAt(9);
-        tabLayout10.setCustomView(tab10);
+        TabLayout.Tab pageTab10 = tabs.getTabAt(9);
+        pageTab10.setCustomView(tab10);
 
-        View tab11 = TabIconHelper.inflateNextTab(tabLayout10, MainHome_Activity.this, R.layout.itemlayout, null);
+        View tab11 = TabIconHelper.inflateNextTab(pageTab10, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab11.findViewById(R.id.tv_number), "ccc.json", true);
-        TabLayout.Tab tabLayout11 = tabs.getTabAt(10);
-        tabLayout11.setCustomView(tab11);
+        TabLayout.Tab pageTab11 = tabs.getTabAt(10);
+        pageTab11.setCustomView(tab11);
 
-        View tab12 = TabIconHelper.inflateNextTab(tabLayout11, MainHome_Activity.this, R.layout.itemlayout, null);
+        View tab12 = TabIconHelper.inflateNextTab(pageTab11, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab12.findViewById(R.id.tv_number), "aa.json", true);
-        TabLayout.Tab tabLayout12 = tabs.getTabAt(11);
-        tabLayout12.setCustomView(tab12);
+        TabLayout.Tab pageTab12 = tabs.getTabAt(11);
+        pageTab12.setCustomView(tab12);
 
-        View tab13 = TabIconHelper.inflateNextTab(tabLayout12, MainHome_Activity.this, R.layout.itemlayout, null);
+        View tab13 = TabIconHelper.inflateNextTab(pageTab12, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab13.findViewById(R.id.tv_number), "aaaa.json", true);
-        TabLayout.Tab tabLayout13 = tabs.getTabAt(12);
-        tabLayout13.setCustomView(tab13);
+        TabLayout.Tab pageTab13 = tabs.getTabAt(12);
+        pageTab13.setCustomView(tab13);
 
-        View tab14 = TabIconHelper.inflateNextTab(tabLayout13, MainHome_Activity.this, R.layout.itemlayout, null);
+        View tab14 = TabIconHelper.inflateNextTab(pageTab13, MainHome_Activity.this, R.layout.itemlayout, null);
         TabIconHelper.loadAnimation((LottieAnimationView) tab14.findViewById(R.id.tv_number), "bbbb.json", true);
-        TabLayout.Tab tabLayout14 = tabs.getTabAt(13);
-        tabLayout14.setCustomView(tab14);
+        TabLayout.Tab pageTab14 = tabs.getTabAt(13);
+        pageTab14.setCustomView(tab14);
 
 
         // 900000000 ms is 250 hours, long enough to act as an endless loop; a color change every
@@ -254,9 +254,9 @@ public class MainHome_Activity extends AppCompatActivity {
                 int[] bgColor = getResources().getIntArray(R.array.androidcolors);
                 Random rnd = new Random();
                 // R.array.androidcolors must not be empty, because Random.nextInt(0) throws.
-                int orange = bgColor[rnd.nextInt(bgColor.length)];
+                int color = bgColor[rnd.nextInt(bgColor.length)];
                 backgroundLayout.setBackgroundColor(Color.BLACK);
-                backgroundLayout.setBackgroundColor(orange);
+                backgroundLayout.setBackgroundColor(color);
             }
 
             public void onFinish() {
@@ -424,9 +424,9 @@ public class MainHome_Activity extends AppCompatActivity {
                 public void onTick(long millisUntilFinished) {
                     int[] bgColor = getResources().getIntArray(R.array.androidcolors);
                     Random rnd = new Random();
-                    int orange = bgColor[rnd.nextInt(bgColor.length)];
+                    int color = bgColor[rnd.nextInt(bgColor.length)];
                     backgroundLayout.setBackgroundColor(Color.BLACK);
-                    backgroundLayout.setBackgroundColor(orange);
+                    backgroundLayout.setBackgroundColor(color);
                 }
 
                 public void onFinish() {
